@@ -30,7 +30,7 @@ public class PermissionWrapper {
 		String missing = firstMissing();
 		if (missing == null) {
 			callBack.onGrant();
-		} else if (rationale != null && activity.shouldShowRequestPermissionRationale(missing)) {
+		} else if (activity.shouldShowRequestPermissionRationale(missing)) {
 			new AlertDialog.Builder(activity).setMessage(rationale)
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
