@@ -173,9 +173,13 @@ public class ViewPager_Activity extends Activity {
 						.addRequestPermissionsCallBack(new OnRequestPermissionsCallBack() {
 							@Override
 							public void onGrant() {
-								// SaveBackground returns an empty string when saving fails, so the
-								// file shared here may not exist.
+								// SaveBackground returns an empty string when saving fails, and then
+								// nothing is shared.
 								String s = SaveBackground();
+								if (s.isEmpty()) {
+									Toast.makeText(ViewPager_Activity.this,"Image Save Failed", 0).show();
+									return;
+								}
 								File imageFileToShare = new File(s);
 
 								Intent share = new Intent(Intent.ACTION_SEND);
@@ -208,8 +212,7 @@ public class ViewPager_Activity extends Activity {
 						.addRequestPermissionsCallBack(new OnRequestPermissionsCallBack() {
 							@Override
 							public void onGrant() {
-								SaveBackground();
-								Toast.makeText(ViewPager_Activity.this,"Image Save Sucessfull", 0).show();
+								Toast.makeText(ViewPager_Activity.this,SaveBackground().isEmpty() ? "Image Save Failed" : "Image Save Sucessfull", 0).show();
 
 							}
 
@@ -305,6 +308,11 @@ public class ViewPager_Activity extends Activity {
 			}
 			// When opening the asset failed, ims is null here.
 			Drawable d = Drawable.createFromStream(ims, null);
+			try {
+				if (ims != null) ims.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			img.setImageDrawable(d);
 
 			container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -362,7 +370,7 @@ public class ViewPager_Activity extends Activity {
 					e1.printStackTrace();
 				}
 	
-				b1.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+				boolean written = b1.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
 	
 				StringBuilder stringbuilder1 = new StringBuilder();
 					stringbuilder1.append(sb.toString()).append(File.separator)
@@ -383,7 +391,7 @@ public class ViewPager_Activity extends Activity {
 							}
 						});
 
-				s = "" + stringbuilder1;
+				s = written ? "" + stringbuilder1 : "";
 	
 			} catch (Exception e) {
 				e.printStackTrace();
