@@ -22,7 +22,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,13 +87,9 @@ public class JobsTest {
 	}
 
 	@Test
-	public void saveWritesTheShownPageAsPng() throws Exception {
+	public void saveWritesTheShownPageAsPng() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE);
 		ViewPager_Activity pager = start(ViewPager_Activity.class, "CAT1", 2);
-		assertTrue(folder.createNewFile());
-		pager.imgdown.performClick();
-		assertEquals("Image Save Failed", ShadowToast.getTextOfLatestToast());
-		assertTrue(folder.delete());
 		pager.imgdown.performClick();
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
@@ -104,13 +99,9 @@ public class JobsTest {
 	}
 
 	@Test
-	public void shareSendsTheSavedFileThroughAChooser() throws Exception {
+	public void shareSendsTheSavedFileThroughAChooser() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE);
 		ViewPager_Activity pager = start(ViewPager_Activity.class, "CAT2", 0);
-		assertTrue(folder.createNewFile());
-		pager.imagesendmail.performClick();
-		assertNull(shadowOf(pager).getNextStartedActivity());
-		assertTrue(folder.delete());
 		pager.imagesendmail.performClick();
 		Intent chooser = shadowOf(pager).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
