@@ -177,7 +177,7 @@ public class ViewPager_Activity extends Activity {
 								// nothing is shared.
 								String s = SaveBackground();
 								if (s.isEmpty()) {
-									Toast.makeText(ViewPager_Activity.this,"Image Save Failed", 0).show();
+									Toast.makeText(ViewPager_Activity.this,"Image Save Failed", Toast.LENGTH_SHORT).show();
 									return;
 								}
 								File imageFileToShare = new File(s);
@@ -212,7 +212,7 @@ public class ViewPager_Activity extends Activity {
 						.addRequestPermissionsCallBack(new OnRequestPermissionsCallBack() {
 							@Override
 							public void onGrant() {
-								Toast.makeText(ViewPager_Activity.this,SaveBackground().isEmpty() ? "Image Save Failed" : "Image Save Sucessfull", 0).show();
+								Toast.makeText(ViewPager_Activity.this,SaveBackground().isEmpty() ? "Image Save Failed" : "Image Save Sucessfull", Toast.LENGTH_SHORT).show();
 
 							}
 
