@@ -40,7 +40,7 @@ public class ViewPager_Activity extends Activity {
 
 	static TouchImage_Activity img;
 	static Dialog d;
-	ImageView imagprev, imagesendmail, imagenext, imgdown;
+	ImageView imageprev, imageshare, imagenext, imgdown;
 	private static int TOTAL_IMAGES;
 	ExtendedViewPager mViewPager;
 	int pos;
@@ -61,8 +61,8 @@ public class ViewPager_Activity extends Activity {
 				File.separator).append(getString(R.string.app_name));
 
 		mViewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
-		imagprev = (ImageView) findViewById(R.id.prev_image);
-		imagesendmail = (ImageView) findViewById(R.id.share_image);
+		imageprev = (ImageView) findViewById(R.id.prev_image);
+		imageshare = (ImageView) findViewById(R.id.share_image);
 		imagenext = (ImageView) findViewById(R.id.next_image);
 		imgdown = (ImageView) findViewById(R.id.setwall_down);
 
@@ -117,10 +117,10 @@ public class ViewPager_Activity extends Activity {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Pages 0, 5, 10 and so on try to show an interstitial. When none is ready, a load
 				// starts instead.
-				if (arg0 % 5 == 0) {
+				if (position % 5 == 0) {
 					showInterstitial();
 				}
 
@@ -131,7 +131,7 @@ public class ViewPager_Activity extends Activity {
 
 			}
 		});
-		imagprev.setOnClickListener(new View.OnClickListener() {
+		imageprev.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				// Moving back from page 0 wraps round to the last page.
@@ -163,7 +163,7 @@ public class ViewPager_Activity extends Activity {
 
 			}
 		});
-		imagesendmail.setOnClickListener(new View.OnClickListener() {
+		imageshare.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				new PermissionWrapper.Builder(ViewPager_Activity.this)

@@ -81,7 +81,7 @@ public class JobsTest {
 		assertEquals(2, pager.mViewPager.getCurrentItem());
 		int[] expected = {1, 0, 5, 0, 1};
 		for (int i = 0; i < expected.length; i++) {
-			(i < 3 ? pager.imagprev : pager.imagenext).performClick();
+			(i < 3 ? pager.imageprev : pager.imagenext).performClick();
 			assertEquals(expected[i], pager.mViewPager.getCurrentItem());
 		}
 	}
@@ -102,7 +102,7 @@ public class JobsTest {
 	public void shareSendsTheSavedFileThroughAChooser() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE);
 		ViewPager_Activity pager = start(ViewPager_Activity.class, "CAT2", 0);
-		pager.imagesendmail.performClick();
+		pager.imageshare.performClick();
 		Intent chooser = shadowOf(pager).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
