@@ -41,7 +41,7 @@ public class ViewPager_Activity extends Activity {
 	static TouchImage_Activity img;
 	static Dialog d;
 	ImageView imageprev, imageshare, imagenext, imgdown;
-	private static int TOTAL_IMAGES;
+	private static int LAST_INDEX;
 	ExtendedViewPager mViewPager;
 	int pos;
 	StringBuilder sb;
@@ -75,10 +75,8 @@ public class ViewPager_Activity extends Activity {
 
 		mViewPager.setAdapter(new TouchImageAdapter());
 		mViewPager.setCurrentItem(pos);
-		// This is stored as the last valid index, not the count, for example 10 images give 9, so
-		// the prev and next wrapping compares against it directly.
-		TOTAL_IMAGES = arrImagesStrings.length;
-		TOTAL_IMAGES = TOTAL_IMAGES - 1;
+		// The prev and next wrapping compares against the last valid index directly.
+		LAST_INDEX = arrImagesStrings.length - 1;
 
 
 		loadBannerAd();
@@ -140,7 +138,7 @@ public class ViewPager_Activity extends Activity {
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo -= 1;
 				if (positionToMoveTo < 0) {
-					positionToMoveTo = TOTAL_IMAGES;// if at start then jump to
+					positionToMoveTo = LAST_INDEX;// if at start then jump to
 													// end
 				}
 
@@ -155,7 +153,7 @@ public class ViewPager_Activity extends Activity {
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo += 1;
 				// Moving forward from the last page wraps round to page 0.
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == LAST_INDEX) {
 					positionToMoveTo = 0; // if at end then jump to start
 				}
 
