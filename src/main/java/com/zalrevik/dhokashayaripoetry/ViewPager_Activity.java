@@ -347,18 +347,16 @@ public class ViewPager_Activity extends Activity {
 				getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 				int screenHeight = displaymetrics.heightPixels ;
 				int screenWidth = displaymetrics.widthPixels ;
-				Bitmap b = Bitmap.createBitmap(mViewPager.getDrawingCache());
-				Bitmap b1 = Bitmap.createScaledBitmap(b, screenWidth, screenHeight,
+				Bitmap bitmap = Bitmap.createBitmap(mViewPager.getDrawingCache());
+				Bitmap scaled = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight,
 						true);
 				mViewPager.setDrawingCacheEnabled(false);
 				File file = new File(sb.toString());
-				if (file.isDirectory()) {
-				}
 				// mkdir only creates the last level of the path and has no effect when the folder
 				// already exists.
 				file.mkdir();
 				// The millisecond timestamp keeps each saved file name distinct.
-				String imgname = "Story"+"_Images_"
+				String imgname = "Story_Images_"
 						+ System.currentTimeMillis() + ".png";
 
 				FileOutputStream fileoutputstream = null;
@@ -368,10 +366,10 @@ public class ViewPager_Activity extends Activity {
 					e1.printStackTrace();
 				}
 	
-				boolean written = b1.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+				boolean written = scaled.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
 	
-				StringBuilder stringbuilder1 = new StringBuilder();
-					stringbuilder1.append(sb.toString()).append(File.separator)
+				StringBuilder filePath = new StringBuilder();
+					filePath.append(sb.toString()).append(File.separator)
 							.append(imgname);
 				try {
 					fileoutputstream.flush();
@@ -380,16 +378,16 @@ public class ViewPager_Activity extends Activity {
 					e.printStackTrace();
 				}
 
-				String as[] = { (new StringBuilder()) + "" + stringbuilder1 };
+				String[] paths = { filePath.toString() };
 	
 				// The media scanner is told about the new file so that gallery apps list it.
-				MediaScannerConnection.scanFile(this, as, null,
+				MediaScannerConnection.scanFile(this, paths, null,
 						new MediaScannerConnection.OnScanCompletedListener() {
 							public void onScanCompleted(String s, Uri uri) {
 							}
 						});
 
-				s = written ? "" + stringbuilder1 : "";
+				s = written ? filePath.toString() : "";
 	
 			} catch (Exception e) {
 				e.printStackTrace();
