@@ -23,15 +23,15 @@ public class Model {
 	 * Returns the first item with a matching Id, or null when none matches.
 	 */
 	public static CatItem GetbyId(int id){
-		CatItem MI=null;
+		CatItem match=null;
 		Iterator<CatItem> iterator = Items.iterator();
 		while (iterator.hasNext()) {
 			CatItem ci = iterator.next();
 			if(ci.Id==id){
-				MI=ci;
+				match=ci;
 				break;
 			}
 		}
-		return MI;
+		return match;
 	}
 }
